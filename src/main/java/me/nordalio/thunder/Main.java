@@ -27,8 +27,8 @@ import us.swiftex.custominventories.utils.CustomItem;
 public class Main extends JavaPlugin implements Listener {
 	
 	String prefix = "§8[§bReport+§8]: ";	
-	Inventory report1 = Bukkit.getServer().createInventory( null, 18, "§bReport Menu");
-	Inventory report2 = Bukkit.getServer().createInventory( null, 45, "§bTo who do you want to report?");
+	Inventory reasonMenu = Bukkit.getServer().createInventory( null, 18, "§bReport Menu");
+	Inventory playerMenu = Bukkit.getServer().createInventory( null, 45, "§bTo who do you want to report?");
 	private static Main instance;
 	HashMap<Player,String> reason = new HashMap<Player,String>();
 	
@@ -93,28 +93,28 @@ public class Main extends JavaPlugin implements Listener {
         ItemStack spider = CustomItem.builder( Material.WEB ).setName("§9Spider" ).setLore( "§bReport a player that used Spider").build().build();
         ItemStack close = CustomItem.builder( Material.BARRIER ).setName("§cClose" ).setLore( "§cClose the menu").build().build();
         ItemStack other = CustomItem.builder( Material.BOOK ).setName("§eAnother Reasons" ).setLore( "§eReport a player that used another hacks").build().build();
-        report1.setItem(0, killaura );
-        report1.setItem(1, bowaim );
-        report1.setItem(2, Scaffold );
-        report1.setItem(3, XRAY );
-        report1.setItem(4, criticals );
-        report1.setItem(5, flight );
-        report1.setItem(6, antiknockback );
-        report1.setItem(7, nofall );
-        report1.setItem(8, speed );
-        report1.setItem(14, Jesus );
-        report1.setItem(12, spider );
-        report1.setItem(13, other );
-        report1.setItem(17, close );
-        p.openInventory(report1);
+        reasonMenu.setItem(0, killaura );
+        reasonMenu.setItem(1, bowaim );
+        reasonMenu.setItem(2, Scaffold );
+        reasonMenu.setItem(3, XRAY );
+        reasonMenu.setItem(4, criticals );
+        reasonMenu.setItem(5, flight );
+        reasonMenu.setItem(6, antiknockback );
+        reasonMenu.setItem(7, nofall );
+        reasonMenu.setItem(8, speed );
+        reasonMenu.setItem(14, Jesus );
+        reasonMenu.setItem(12, spider );
+        reasonMenu.setItem(13, other );
+        reasonMenu.setItem(17, close );
+        p.openInventory(reasonMenu);
     }
     
     @EventHandler
     public void onClick(InventoryClickEvent e){
         
         final Player p = (Player) e.getWhoClicked();
-        Inventory report1 = e.getInventory();
-        if(report1.getName().equals("§bReport Menu")){
+        Inventory inventory = e.getInventory();
+        if(inventory.getName().equals("§bReport Menu")){
             e.setCancelled(true);
             if(e.getCurrentItem() == null){
                 return;
@@ -123,54 +123,54 @@ public class Main extends JavaPlugin implements Listener {
             Material clickedType = clicked.getType();
             if(clickedType == Material.DIAMOND_SWORD) {
             	p.sendMessage(prefix + "§bWhat player do you want to report?");
-            	Menu(p);
+            	openPlayerMenu(p);
             	reason.put( p, "Kill Aura" );
             } else if(clickedType == Material.BOW) {
             	p.sendMessage(prefix + "§bWhat player do you want to report?");
-            	Menu(p);
+            	openPlayerMenu(p);
             	reason.put
             	( p, "Bow Aimbot" );
             } else if(clickedType == Material.GLASS) {
             	p.sendMessage(prefix + "§bWhat player do you want to report?");
-            	Menu(p);
+            	openPlayerMenu(p);
             	reason.put( p, "Scaffold" );
             } else if(clickedType == Material.DIAMOND) {
             	p.sendMessage(prefix + "§bWhat player do you want to report?");
-            	Menu(p);
+            	openPlayerMenu(p);
             	reason.put( p, "X-Ray" );
             } else if(clickedType == Material.WOOD_SWORD) {
             	p.sendMessage(prefix + "§bWhat player do you want to report?");
-            	Menu(p);
+            	openPlayerMenu(p);
             	reason.put( p, "Criticals" );
             } else if(clickedType == Material.FEATHER) {
             	p.sendMessage(prefix + "§bWhat player do you want to report?");
-            	Menu(p);
+            	openPlayerMenu(p);
             	reason.put( p, "Flight" );
             } else if(clickedType == Material.ARROW) {
             	p.sendMessage(prefix + "§bWhat player do you want to report?");
-            	Menu(p);
+            	openPlayerMenu(p);
             	reason.put( p, "Anti-Knockback");
             } else if(clickedType == Material.LEATHER_BOOTS) {
             	p.sendMessage(prefix + "§bWhat player do you want to report?");
-            	Menu(p);
+            	openPlayerMenu(p);
             	reason.put( p, "NoFall" );
             } else if(clickedType == Material.POTION) {
             	p.sendMessage(prefix + "§bWhat player do you want to report?");
-            	Menu(p);
+            	openPlayerMenu(p);
             	reason.put( p, "Speed" );
             } else if(clickedType == Material.WATER_BUCKET) {
             	p.sendMessage(prefix + "§bWhat player do you want to report?");
-            	Menu(p);
+            	openPlayerMenu(p);
             	reason.put( p, "Jesus" );
             } else if(clickedType == Material.WEB) {
             	p.sendMessage(prefix + "§bWhat player do you want to report?");
-            	Menu(p);
+            	openPlayerMenu(p);
             	reason.put( p, "Spider" );
             } else if(clickedType == Material.BARRIER) {
             	p.closeInventory();
             } else if(clickedType == Material.BOOK) {
             	p.sendMessage(prefix + "§bWhat player do you want to report?");
-            	Menu(p);
+            	openPlayerMenu(p);
             	reason.put( p, "Another Reasons");
             }
         }
@@ -178,11 +178,11 @@ public class Main extends JavaPlugin implements Listener {
     }
     
     @EventHandler
-    public void onClick2(InventoryClickEvent e){
+    public void onPlayerClick(InventoryClickEvent e){
         
         final Player p = (Player) e.getWhoClicked();
-        Inventory report1 = e.getInventory();
-        if(report1.getName().equals("§bTo who do you want to report?")){
+        Inventory inventory = e.getInventory();
+        if(inventory.getName().equals("§bTo who do you want to report?")){
             e.setCancelled(true);
             if(e.getCurrentItem() == null){
                 return;
@@ -196,7 +196,7 @@ public class Main extends JavaPlugin implements Listener {
         }
     }
     
-	public void Menu(Player p) {
+	public void openPlayerMenu(Player p) {
         
         ArrayList<Player> list = new ArrayList<Player>();
         
@@ -216,10 +216,10 @@ public class Main extends JavaPlugin implements Listener {
             skullMeta.setLore(Arrays.asList("§bClick to report"));
  
             skull.setItemMeta(skullMeta);
-            report2.setItem(i, skull);
+            playerMenu.setItem(i, skull);
             
         }
-        p.openInventory(report2);
+        p.openInventory(playerMenu);
         p.updateInventory();
         
       } 

@@ -82,27 +82,27 @@ public class Main extends JavaPlugin implements Listener {
     public void reportMenu(Player p) {
     	ItemStack killaura = CustomItem.builder( Material.DIAMOND_SWORD ).setName("§9Kill Aura" ).setLore("§bReport a player that used Kill Aura").build().build();
         ItemStack bowaim = CustomItem.builder( Material.BOW ).setName("§9Bow Aimbot" ).setLore( "§bReport a player that used Bow Aimbot").build().build();
-        ItemStack Scaffold = CustomItem.builder( Material.GLASS ).setName("§9Scaffold" ).setLore( "§bReport a player that used Scaffold").build().build();
-        ItemStack XRAY = CustomItem.builder( Material.DIAMOND ).setName("§9X-Ray" ).setLore( "§bReport a player that used X-Ray").build().build();
+        ItemStack scaffold = CustomItem.builder( Material.GLASS ).setName("§9Scaffold" ).setLore( "§bReport a player that used Scaffold").build().build();
+        ItemStack xray = CustomItem.builder( Material.DIAMOND ).setName("§9X-Ray" ).setLore( "§bReport a player that used X-Ray").build().build();
         ItemStack criticals = CustomItem.builder( Material.WOOD_SWORD ).setName("§9Criticals" ).setLore( "§bReport a player that used Criticals").build().build();   
         ItemStack flight = CustomItem.builder( Material.FEATHER ).setName("§9Flight" ).setLore( "§bReport a player that used Flight").build().build();
         ItemStack antiknockback = CustomItem.builder( Material.ARROW ).setName("§9Anti-Knockback" ).setLore( "§bReport a player that used Anti-Knockback").build().build();
         ItemStack nofall = CustomItem.builder( Material.LEATHER_BOOTS ).setName("§9NoFall" ).setLore( "§bReport a player that used NoFall").build().build();
         ItemStack speed = CustomItem.builder( Material.POTION ).setName("§9Speed" ).setLore( "§bReport a player that used Speed").build().build();
-        ItemStack Jesus = CustomItem.builder( Material.WATER_BUCKET ).setName("§9Jesus" ).setLore( "§bReport a player that used Jesus").build().build();
+        ItemStack jesus = CustomItem.builder( Material.WATER_BUCKET ).setName("§9Jesus" ).setLore( "§bReport a player that used Jesus").build().build();
         ItemStack spider = CustomItem.builder( Material.WEB ).setName("§9Spider" ).setLore( "§bReport a player that used Spider").build().build();
         ItemStack close = CustomItem.builder( Material.BARRIER ).setName("§cClose" ).setLore( "§cClose the menu").build().build();
         ItemStack other = CustomItem.builder( Material.BOOK ).setName("§eAnother Reasons" ).setLore( "§eReport a player that used another hacks").build().build();
         reasonMenu.setItem(0, killaura );
         reasonMenu.setItem(1, bowaim );
-        reasonMenu.setItem(2, Scaffold );
-        reasonMenu.setItem(3, XRAY );
+        reasonMenu.setItem(2, scaffold );
+        reasonMenu.setItem(3, xray );
         reasonMenu.setItem(4, criticals );
         reasonMenu.setItem(5, flight );
         reasonMenu.setItem(6, antiknockback );
         reasonMenu.setItem(7, nofall );
         reasonMenu.setItem(8, speed );
-        reasonMenu.setItem(14, Jesus );
+        reasonMenu.setItem(14, jesus );
         reasonMenu.setItem(12, spider );
         reasonMenu.setItem(13, other );
         reasonMenu.setItem(17, close );
@@ -200,19 +200,19 @@ public class Main extends JavaPlugin implements Listener {
         
         ArrayList<Player> list = new ArrayList<Player>();
         
-        for(Player allp : Bukkit.getOnlinePlayers()){
-            list.add(allp);
+        for(Player online : Bukkit.getOnlinePlayers()){
+            list.add(online);
         }
         
         for(int i = 0; i < list.size(); i++){
-            Player playerName = list.get(i);
-            String Player1 = playerName.getName();
+            Player player = list.get(i);
+            String name = player.getName();
             
             ItemStack skull = new ItemStack( Material.SKULL_ITEM, 1, (short) 3 );
             SkullMeta skullMeta = (SkullMeta) skull.getItemMeta();
             
-            skullMeta.setOwner(Player1);
-            skullMeta.setDisplayName( "§3" + Player1);
+            skullMeta.setOwner(name);
+            skullMeta.setDisplayName( "§3" + name);
             skullMeta.setLore(Arrays.asList("§bClick to report"));
  
             skull.setItemMeta(skullMeta);

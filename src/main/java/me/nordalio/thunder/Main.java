@@ -128,8 +128,7 @@ public class Main extends JavaPlugin implements Listener {
             } else if(clickedType == Material.BOW) {
             	p.sendMessage(prefix + "§bWhat player do you want to report?");
             	openPlayerMenu(p);
-            	reason.put
-            	( p, "Bow Aimbot" );
+            	reason.put( p, "Bow Aimbot" );
             } else if(clickedType == Material.GLASS) {
             	p.sendMessage(prefix + "§bWhat player do you want to report?");
             	openPlayerMenu(p);
@@ -229,8 +228,7 @@ public class Main extends JavaPlugin implements Listener {
 		FileConfiguration data = YamlConfiguration.loadConfiguration(file);
 		Bukkit.broadcastMessage(prefix + "§9" + reporter.toUpperCase() + " §bhas reported §9" + reported.toUpperCase() + " §bfor: §3"+ reason );
 		data.set("reports.reports", data.getInt("reports.reports") + 1);
-		List<String> list = new ArrayList<String>();
-		list = data.getStringList("reports.list");
+		List<String> list = data.getStringList("reports.list");
 		list.add(reporter.toUpperCase() + " has reported " + reported.toUpperCase() + " for: " + reason);
 		data.set( "reports.list" , list );
 		try {

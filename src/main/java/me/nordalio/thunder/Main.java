@@ -55,6 +55,10 @@ public class Main extends JavaPlugin implements Listener {
     
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+    	if(!(sender instanceof Player)) {
+    		sender.sendMessage(prefix + "§cOnly players can use this command!");
+    		return true;
+    	}
     	final Player p = (Player) sender;
     	if(cmd.getName().equalsIgnoreCase("Report")) {
     		if(args.length == 0) {
@@ -67,7 +71,7 @@ public class Main extends JavaPlugin implements Listener {
     				p.sendMessage(prefix + "§bYou §aSuccessufully §bopen the report menu!");
     				reportMenu(p);
     				return true;
-    			} else if(args[0].equalsIgnoreCase("reload")) {
+    			} else if(args[0].equalsIgnoreCase("reload") && p.hasPermission("report.reload")) {
     				p.sendMessage(prefix + "§bThe plugin has been reloaded");
     				Bukkit.reload();
     				return true;
@@ -189,7 +193,7 @@ public class Main extends JavaPlugin implements Listener {
             final ItemStack clicked = e.getCurrentItem();
             Material clickedType = clicked.getType();
             if(clickedType == Material.SKULL_ITEM) {
-            	report(p.getName(), e.getCurrentItem().getItemMeta().getDisplayName().replace( "§3", "" ), reason.get(p));
+            	report(p.getName(), e.getCurrentItem().getItemMeta().getDisplayName().replace( "§3", "" ), reason.remove(p));
             	p.closeInventory();
             }
         }
@@ -203,7 +207,8 @@ public class Main extends JavaPlugin implements Listener {
             list.add(online);
         }
         
-        for(int i = 0; i < list.size(); i++){
+        playerMenu.clear();
+        for(int i = 0; i < list.size() && i < playerMenu.getSize(); i++){
             Player player = list.get(i);
             String name = player.getName();
             
@@ -234,7 +239,7 @@ public class Main extends JavaPlugin implements Listener {
 		try {
 			data.save(file);
 		} catch (IOException e) {
-			
+			e.printStackTrace();
 		}
     }
 

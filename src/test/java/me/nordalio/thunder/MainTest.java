@@ -23,7 +23,7 @@ public class MainTest {
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private Server server;
 
-	// Starts the server on the first call; gives what the lines made it print.
+	// Starts the server at first; gives what the lines printed.
 	private String type(String... lines) throws Exception {
 		if (server == null) {
 			server = new Server(folder.getRoot(), new PrintStream(out, true, "UTF-8"));
@@ -71,6 +71,9 @@ public class MainTest {
 	@Test
 	public void reasonCloseAndEmptyClicks() throws Exception {
 		type("join Alice", "join Bob", "Alice /report menu");
+		for (int i = 0; i < 45; i++) {
+			type("join P" + i);
+		}
 		assertEquals("[Alice] click cancelled\n", type("Alice click 9"));
 		assertThat(type("Alice click 1"), containsString("What player do you want to report?\n"
 				+ "[Alice] opens §bTo who do you want to report? (45 slots)\n"
@@ -92,8 +95,8 @@ public class MainTest {
 
 	@Test
 	public void reloadRegistersListenerOnce() throws Exception {
-		type("join Alice");
-		assertThat(type("Alice /report reload"), containsString("reloaded\n§b-----|REPORT+|-----\n§b-----|§cDisabled|-----\n"
+		assertThat(type("join Alice", "Alice /report reload", "console /report"), containsString("exist!\n§8[§bReport+§8]: §c"));
+		assertThat(type("Alice op", "Alice /report reload"), containsString("reloaded\n§b-----|REPORT+|-----\n§b-----|§cDisabled|-----\n"
 				+ "§b-----|REPORT+|-----\n§b-----|§aEnabled|-----\n"));
 		type("Alice /report menu", "Alice click 0", "Alice click 0");
 		assertThat(read(), containsString("reports: 1\n  list:\n  - 'ALICE has reported ALICE for: Kill Aura'\n"));

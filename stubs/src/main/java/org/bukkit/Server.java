@@ -86,22 +86,25 @@ public class Server {
 				player = online;
 			}
 		}
+		CommandSender sender = words[0].equals("console") ? console : player;
 		if (line.trim().equals("stop")) {
 			disable();
 			return false;
 		} else if (words.length == 2 && words[0].equals("join")) {
 			players.add(new Player(words[1], out));
-		} else if (player != null && words.length > 1 && words[1].startsWith("/")) {
+		} else if (player != null && words.length == 2 && words[1].equals("op")) {
+			player.op = true;
+		} else if (sender != null && words.length > 1 && words[1].startsWith("/")) {
 			String label = words[1].substring(1);
 			if (((Map<?, ?>) description.get("commands")).containsKey(label)) {
-				plugin.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
+				plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
 			} else {
-				player.sendMessage("Unknown command.");
+				sender.sendMessage("Unknown command.");
 			}
 		} else if (player != null && words.length == 3 && words[1].equals("click") && words[2].matches("\\d+")) {
 			player.click(Integer.parseInt(words[2]));
 		} else {
-			out.println("Lines: join NAME | NAME /COMMAND ARGS... | NAME click SLOT | stop");
+			out.println("Lines: join NAME | NAME op | NAME|console /COMMAND ARGS... | NAME click SLOT | stop");
 		}
 		return true;
 	}

@@ -12,6 +12,7 @@ public class Player extends CommandSender {
 
 	private final String name;
 	private Inventory open;
+	public boolean op;
 
 	public Player(String name, PrintStream out) {
 		super(out, "[" + name + "] ");
@@ -20,6 +21,10 @@ public class Player extends CommandSender {
 
 	public String getName() {
 		return name;
+	}
+
+	public boolean hasPermission(String permission) {
+		return op;
 	}
 
 	public void openInventory(Inventory inventory) {

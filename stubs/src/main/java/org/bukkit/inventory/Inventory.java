@@ -19,12 +19,23 @@ public class Inventory {
 		return title;
 	}
 
+	public int getSize() {
+		return size;
+	}
+
 	public ItemStack getItem(int slot) {
 		return items.get(slot);
 	}
 
 	public void setItem(int slot, ItemStack item) {
+		if (slot >= size) {
+			throw new ArrayIndexOutOfBoundsException(slot);
+		}
 		items.put(slot, item);
+	}
+
+	public void clear() {
+		items.clear();
 	}
 
 	@Override

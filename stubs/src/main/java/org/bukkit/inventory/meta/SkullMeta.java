@@ -3,9 +3,6 @@ package org.bukkit.inventory.meta;
 
 public class SkullMeta extends ItemMeta {
 
-	private String owner;
-
 	public void setOwner(String owner) {
-		this.owner = owner;
 	}
 }
